@@ -273,7 +273,7 @@ public class ThemesApply extends AppCompatActivity {
                     // shared builder, including the OK button from the opening dialog. Any later
                     // dialog built from this builder therefore shows Yes/No, not OK.
                     dialogBuilder.setTitle("Launcher not installed")
-                            .setMessage("You have to install SOLO launcher from Google play in order to apply this theme. Do you want to install Next Launcher from Play Store ?")
+                            .setMessage("You have to install SOLO launcher from Google play in order to apply this theme. Do you want to install SOLO Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
@@ -308,7 +308,7 @@ public class ThemesApply extends AppCompatActivity {
                 launcherInstalled = LauncherFactory.applyTheme(apusLauncher, ThemesApply.this, ThemesApply.this.getPackageName());
                 if (!launcherInstalled) {
                     dialogBuilder.setTitle("Launcher not installed")
-                            .setMessage("You have to install APUS launcher from Google play in order to apply this theme. Do you want to install Next Launcher from Play Store ?")
+                            .setMessage("You have to install APUS launcher from Google play in order to apply this theme. Do you want to install APUS Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
@@ -339,7 +339,7 @@ public class ThemesApply extends AppCompatActivity {
                 launcherInstalled = LauncherFactory.applyTheme(goLauncher, ThemesApply.this, ThemesApply.this.getPackageName());
                 if (!launcherInstalled) {
                     dialogBuilder.setTitle("Launcher not installed")
-                            .setMessage("You have to install GO launcher from Google play in order to apply this theme. Do you want to install Smart Launcher from Play Store ?")
+                            .setMessage("You have to install GO launcher from Google play in order to apply this theme. Do you want to install GO Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
@@ -488,7 +488,7 @@ public class ThemesApply extends AppCompatActivity {
                 launcherInstalled = LauncherFactory.applyTheme(cLauncher, ThemesApply.this, ThemesApply.this.getPackageName());
                 if (!launcherInstalled) {
                     dialogBuilder.setTitle("Launcher not installed")
-                            .setMessage("You have to install C launcher from Google play in order to apply this theme. Do you want to install Nova Launcher from Play Store ?")
+                            .setMessage("You have to install C launcher from Google play in order to apply this theme. Do you want to install C Launcher from Play Store ?")
                             .setIcon(R.mipmap.launcher50)
                             .setCancelable(true)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
