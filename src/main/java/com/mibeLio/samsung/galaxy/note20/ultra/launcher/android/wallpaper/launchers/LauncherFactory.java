@@ -23,14 +23,18 @@ public final class LauncherFactory {
         return true;
     }
 
-    public static Launcher getApexLauncher() {
-        return new Launcher("com.anddoes.launcher") {
+    /** A launcher that applies a theme when its action starts an activity, with the theme package as one extra. */
+    private static Launcher startingActivity(String packageName, final String action, final String themeExtra) {
+        return new Launcher(packageName) {
             @Override
             void apply(Activity activity, String themePackage) {
-                activity.startActivity(new Intent("com.anddoes.launcher.SET_THEME")
-                        .putExtra("com.anddoes.launcher.THEME_PACKAGE_NAME", themePackage));
+                activity.startActivity(new Intent(action).putExtra(themeExtra, themePackage));
             }
         };
+    }
+
+    public static Launcher getApexLauncher() {
+        return startingActivity("com.anddoes.launcher", "com.anddoes.launcher.SET_THEME", "com.anddoes.launcher.THEME_PACKAGE_NAME");
     }
 
     public static Launcher getNovaLauncher() {
@@ -46,23 +50,11 @@ public final class LauncherFactory {
     }
 
     public static Launcher getAdwLauncher() {
-        return new Launcher("org.adw.launcher") {
-            @Override
-            void apply(Activity activity, String themePackage) {
-                activity.startActivity(new Intent("org.adw.launcher.SET_THEME")
-                        .putExtra("org.adw.launcher.theme.NAME", themePackage));
-            }
-        };
+        return startingActivity("org.adw.launcher", "org.adw.launcher.SET_THEME", "org.adw.launcher.theme.NAME");
     }
 
     public static Launcher getSmartLauncher() {
-        return new Launcher("ginlemon.flowerfree") {
-            @Override
-            void apply(Activity activity, String themePackage) {
-                activity.startActivity(new Intent("ginlemon.smartlauncher.setGSLTHEME")
-                        .putExtra("package", themePackage));
-            }
-        };
+        return startingActivity("ginlemon.flowerfree", "ginlemon.smartlauncher.setGSLTHEME", "package");
     }
 
     public static Launcher getCLauncher() {
