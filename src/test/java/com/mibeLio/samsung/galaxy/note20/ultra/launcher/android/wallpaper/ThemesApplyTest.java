@@ -78,8 +78,17 @@ public class ThemesApplyTest {
         return latest == before ? null : latest;
     }
 
+    private Intent lastBroadcast() {
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        return broadcasts.get(broadcasts.size() - 1);
+    }
+
+    private String openedPackage(ThemesApply activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getPackageName();
+    }
+
     @Test
-    public void openingScreenShowsDialogBannerAndInstalledLaunchers() throws Exception {
+    public void openingScreenShowsDialogBannerAndInstalledLaunchers() {
         installLauncher("com.teslacoilsw.launcher");
         installLauncher("com.gau.go.launcherex");
         ThemesApply activity = start();
@@ -133,26 +142,24 @@ public class ThemesApplyTest {
         assertEquals(THEME, smart.getStringExtra("package"));
 
         assertNull(tap(activity, R.id.go));
-        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        Intent go = broadcasts.get(broadcasts.size() - 1);
+        Intent go = lastBroadcast();
         assertEquals("com.gau.go.launcherex.MyThemes.mythemeaction", go.getAction());
         assertEquals(1, go.getIntExtra("type", 0));
         assertEquals(THEME, go.getStringExtra("pkgname"));
-        assertEquals("com.gau.go.launcherex", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.gau.go.launcherex", openedPackage(activity));
 
         assertNull(tap(activity, R.id.solo));
-        broadcasts = shadowOf(app).getBroadcastIntents();
-        Intent solo = broadcasts.get(broadcasts.size() - 1);
+        Intent solo = lastBroadcast();
         assertEquals("home.solo.launcher.free.APPLY_THEME", solo.getAction());
         assertEquals(THEME, solo.getStringExtra("EXTRA_PACKAGENAME"));
         assertEquals(app.getString(R.string.app_name), solo.getStringExtra("EXTRA_THEMENAME"));
-        assertEquals("home.solo.launcher.free", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("home.solo.launcher.free", openedPackage(activity));
 
         assertNull(tap(activity, R.id.apus));
-        assertEquals("com.apusapps.launcher", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.apusapps.launcher", openedPackage(activity));
 
         assertNull(tap(activity, R.id.clancher));
-        assertEquals("com.cma.launcher.lite", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        assertEquals("com.cma.launcher.lite", openedPackage(activity));
     }
 
     @Test
