@@ -12,4 +12,8 @@ public class AdView extends View implements Ad {
     /** No ad network stands behind this stand-in, so the banner stays empty. */
     public void loadAd() {
     }
+
+    /** The empty banner holds no ad resources, so there is nothing to release. */
+    public void destroy() {
+    }
 }

@@ -519,8 +519,11 @@ public class ThemesApply extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The interstitial is released before the superclass teardown. The null check covers
-        // teardown before onCreate assigned it.
+        // The banner and the interstitial are released before the superclass teardown. The null
+        // checks cover teardown before onCreate assigned them.
+        if(bannerAd != null){
+            bannerAd.destroy();
+        }
         if(interstitialAd != null){
             interstitialAd.destroy();
         }
