@@ -87,6 +87,14 @@ public class ThemesApplyTest {
         return shadowOf(activity).getNextStartedActivity().getComponent().getPackageName();
     }
 
+    /** Taps the row and checks that its launcher was asked, by an activity action, to apply THEME given as one extra. */
+    private void assertStartsThemeAction(ThemesApply activity, int row, String action, String themeExtra) {
+        assertNull(tap(activity, row));
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(action, request.getAction());
+        assertEquals(THEME, request.getStringExtra(themeExtra));
+    }
+
     @Test
     public void openingScreenShowsDialogBannerAndInstalledLaunchers() {
         installLauncher("com.teslacoilsw.launcher");
@@ -119,10 +127,7 @@ public class ThemesApplyTest {
         }
         ThemesApply activity = start();
 
-        assertNull(tap(activity, R.id.apex));
-        Intent apex = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.anddoes.launcher.SET_THEME", apex.getAction());
-        assertEquals(THEME, apex.getStringExtra("com.anddoes.launcher.THEME_PACKAGE_NAME"));
+        assertStartsThemeAction(activity, R.id.apex, "com.anddoes.launcher.SET_THEME", "com.anddoes.launcher.THEME_PACKAGE_NAME");
 
         assertNull(tap(activity, R.id.nova));
         Intent nova = shadowOf(activity).getNextStartedActivity();
@@ -131,15 +136,8 @@ public class ThemesApplyTest {
         assertEquals("GO", nova.getStringExtra("com.teslacoilsw.launcher.extra.ICON_THEME_TYPE"));
         assertEquals(THEME, nova.getStringExtra("com.teslacoilsw.launcher.extra.ICON_THEME_PACKAGE"));
 
-        assertNull(tap(activity, R.id.adw));
-        Intent adw = shadowOf(activity).getNextStartedActivity();
-        assertEquals("org.adw.launcher.SET_THEME", adw.getAction());
-        assertEquals(THEME, adw.getStringExtra("org.adw.launcher.theme.NAME"));
-
-        assertNull(tap(activity, R.id.smart));
-        Intent smart = shadowOf(activity).getNextStartedActivity();
-        assertEquals("ginlemon.smartlauncher.setGSLTHEME", smart.getAction());
-        assertEquals(THEME, smart.getStringExtra("package"));
+        assertStartsThemeAction(activity, R.id.adw, "org.adw.launcher.SET_THEME", "org.adw.launcher.theme.NAME");
+        assertStartsThemeAction(activity, R.id.smart, "ginlemon.smartlauncher.setGSLTHEME", "package");
 
         assertNull(tap(activity, R.id.go));
         Intent go = lastBroadcast();
