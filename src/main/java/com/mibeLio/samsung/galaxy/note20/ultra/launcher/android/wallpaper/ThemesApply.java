@@ -227,14 +227,14 @@ public class ThemesApply extends AppCompatActivity {
 
         // Each row is the clickable area for one launcher. The click handlers attached below
         // decide between applying the theme and offering the store page.
-        apexLayout = (LinearLayout)findViewById(R.id.apex);
-        novaLayout = (LinearLayout)findViewById(R.id.nova);
-        adwLayout = (LinearLayout)findViewById(R.id.adw);
-        smartLayout = (LinearLayout)findViewById(R.id.smart);
-        cLayout = (LinearLayout)findViewById(R.id.clancher);
-        goLayout = (LinearLayout)findViewById(R.id.go);
-        soloLayout = (LinearLayout)findViewById(R.id.solo);
-        apusLayout = (LinearLayout)findViewById(R.id.apus);
+        apexLayout = findViewById(R.id.apex);
+        novaLayout = findViewById(R.id.nova);
+        adwLayout = findViewById(R.id.adw);
+        smartLayout = findViewById(R.id.smart);
+        cLayout = findViewById(R.id.clancher);
+        goLayout = findViewById(R.id.go);
+        soloLayout = findViewById(R.id.solo);
+        apusLayout = findViewById(R.id.apus);
 
         // This one builder is reused by every launcher click below and is never rebuilt, so
         // whatever a click sets (title, message, icon, buttons, cancelable) stays for the next
