@@ -223,8 +223,6 @@ public class ThemesApply extends AppCompatActivity {
 
 
 
-        this.getPackageManager();
-
         // Each row is the clickable area for one launcher. The click handlers attached below
         // decide between applying the theme and offering the store page.
         apexLayout = findViewById(R.id.apex);
